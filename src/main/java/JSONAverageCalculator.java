@@ -11,9 +11,8 @@ import org.json.JSONTokener;
 public class JSONAverageCalculator {
 
     public static void main(String[] args) {
-        try {
+        try (FileReader fileReader = new FileReader("statistics.json")) {
             // Load the JSON file
-            FileReader fileReader = new FileReader("statistics.json");
             JSONTokener tokener = new JSONTokener(fileReader);
             JSONObject jsonObject = new JSONObject(tokener);
 
